@@ -1,0 +1,8 @@
+package com.zaltebex.roles;
+
+/**
+ * Has no members; creating an instance does nothing to any player.
+ */
+public class SorcererController {
+
+}

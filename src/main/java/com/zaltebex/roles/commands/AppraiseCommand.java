@@ -1,0 +1,127 @@
+package com.zaltebex.roles.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.context.CommandContext;
+import com.zaltebex.roles.Data.PowerObject;
+import com.zaltebex.roles.Global;
+
+import java.util.Map;
+import java.util.Objects;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.stats.ServerStatsCounter;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Items;
+
+public class AppraiseCommand {
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
+        dispatcher.register(Commands.literal("AppraiseMe")
+                .executes(command -> execute(command)));
+    }
+
+    private static int execute(CommandContext<CommandSourceStack> command) {
+            ServerPlayer player = command.getSource().getPlayer();
+            String role = "";
+            int str = 0;
+            int dex = 0;
+            int cons = 0;
+            int wis = 0;
+
+            Global global = new Global();
+
+            ServerStatsCounter statsCounter = player.getStats();
+
+        int killedZombies = statsCounter.getValue(Stats.ENTITY_KILLED.get(EntityType.ZOMBIE));
+        int damageTaken = statsCounter.getValue(Stats.CUSTOM.get(Stats.DAMAGE_TAKEN));
+        int bowUsed = statsCounter.getValue(Stats.ITEM_USED.get(Items.BOW));
+        int booksCrafted = statsCounter.getValue(Stats.ITEM_CRAFTED.get(Items.BOOK));
+            for (String tag : player.getTags()) {
+                if (tag.contains(Global.TAGS.ROLE.getTag())) {
+                    role = tag.substring(tag.indexOf(Global.TAGS.ROLE.getTag()) + Global.TAGS.ROLE.getTag().length());
+                }
+                if (tag.contains(Global.TAGS.STRENGTH.getTag())) {
+                    str = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));
+                }
+                if (tag.contains(Global.TAGS.DEXTERITY.getTag())) {
+                    dex = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));
+                }
+                if (tag.contains(Global.TAGS.CONSTITUTION.getTag())) {
+                    cons = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));
+                }
+                if (tag.contains(Global.TAGS.WISDOM.getTag())) {
+                    wis = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));
+                }
+            }
+
+
+        double strRewardScale = global.strRewardScale;
+        double dexRewardScale = global.dexRewardScale;
+        double consRewardScale = global.consRewardScale;
+        double wisRewardScale = global.wisRewardScale;
+
+        double strRewardBase = global.strRewardBase;
+        double dexRewardBase = global.dexRewardBase;
+        double consRewardBase = global.consRewardBase;
+        double wisRewardBase = global.wisRewardBase;
+
+        double strRequirementBase = global.strRequirementBase;
+        double dexRequirementBase = global.dexRequirementBase;
+        double consRequirementBase = global.consRequirementBase;
+        double wisRequirementBase = global.wisRequirementBase;
+
+        double strRequirementScale = global.strRequirementScale;
+        double dexRequirementScale = global.dexRequirementScale;
+        double consRequirementScale = global.consRequirementScale;
+        double wisRequirementScale = global.wisRequirementScale;
+
+        int strReward = global.scale(strRewardBase,str,strRewardScale,false);
+        int dexReward = global.scale(dexRewardBase,dex,dexRewardScale,false);
+        int consReward = global.scale(consRewardBase,cons,consRewardScale,false);
+        int wisReward = global.scale(wisRewardBase,wis,wisRewardScale,false);
+
+        int strRequirement = global.scale(strRequirementBase,str,strRequirementScale,true);
+        int dexRequirement = global.scale(dexRequirementBase,dex,dexRequirementScale,true);
+        int consRequirement = global.scale(consRequirementBase,cons,consRequirementScale,true);
+        int wisRequirement = global.scale(wisRequirementBase,wis,wisRequirementScale,true);
+
+        player.sendSystemMessage(Component.literal("Appraised"));
+        player.sendSystemMessage(Component.literal("Your Role: " + role));
+        player.sendSystemMessage(Component.literal("Stats"));
+        player.sendSystemMessage(Component.literal(" - Strength: " + str));
+        player.sendSystemMessage(Component.literal(" - Dexterity: " + dex));
+        player.sendSystemMessage(Component.literal(" - Constitution: " + cons));
+        player.sendSystemMessage(Component.literal(" - Wisdom: " + wis));
+        player.sendSystemMessage(Component.literal("Next Level Up"));
+        player.sendSystemMessage(Component.literal(" - Next Strength Level Up: +" + strReward));
+        player.sendSystemMessage(Component.literal(" - Next Dexterity Level Up: +" + dexReward));
+        player.sendSystemMessage(Component.literal(" - Next Constitution Level Up: +" + consReward));
+        player.sendSystemMessage(Component.literal(" - Next Wisdom Level Up: +" + wisReward));
+        player.sendSystemMessage(Component.literal("Requirements"));
+        player.sendSystemMessage(Component.literal(" - Strength: Kill Zombies: " +  killedZombies + "/" + strRequirement));
+        player.sendSystemMessage(Component.literal(" - Dexterity: Use Bow:" +  bowUsed  + "/" + dexRequirement + " Times"));
+        player.sendSystemMessage(Component.literal(" - Constitution: Take: " +  Math.floor(damageTaken/10/2) + "/" + consRequirement + " Hearts Of Damage"));
+        player.sendSystemMessage(Component.literal(" - Wisdom: Make: " +  booksCrafted + "/" + wisRequirement + " Books"));
+        player.sendSystemMessage(Component.literal("Powers"));
+
+           Map<String , PowerObject> powers = new Global().powerMappedToRoles.get(role);
+        for(String p: powers.keySet()){
+            player.sendSystemMessage(Component.literal(p + "(Item: " + getKeyByValue(global.powersMappedToItems,p) +")"));
+        }
+
+        player.sendSystemMessage(Component.literal("Power Potency Grows With Player Stats"));
+        return 1;
+    }
+
+    public static <K, V> K getKeyByValue(Map<K, V> map, V value) {
+        for (Map.Entry<K, V> entry : map.entrySet()) {
+            if (Objects.equals(entry.getValue(), value)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+}
