@@ -8,6 +8,7 @@ import com.zaltebex.roles.commands.AssignRoles;
 import com.zaltebex.roles.commands.ChangeRolesCommand;
 import com.zaltebex.roles.effects.ModEffects;
 import com.zaltebex.roles.enitities.KnightEntity;
+import com.zaltebex.roles.enitities.KnightEntityRenderer;
 import com.zaltebex.roles.enitities.KnightModel;
 import com.zaltebex.roles.enitities.ModEntities;
 
@@ -320,6 +321,11 @@ public class Main
         public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
             event.registerLayerDefinition(KnightModel.LAYER_LOCATION, KnightModel::createBodyLayer);
 
+        }
+
+        @SubscribeEvent
+        public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+            event.registerEntityRenderer(ModEntities.KNIGHT_ENTITY.get(), KnightEntityRenderer::new);
         }
 
         @SubscribeEvent

@@ -1,0 +1,35 @@
+// Stand-in for Brigadier (not the real library): holds the literal command trees and runs a typed
+// line through them.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CommandDispatcher<S> {
+    private final Map<String, LiteralArgumentBuilder<S>> roots = new LinkedHashMap<>();
+
+    public void register(LiteralArgumentBuilder<S> command) {
+        roots.put(command.getLiteral(), command);
+    }
+
+    /** Walks the words of the line down the tree; an unknown word or a node with nothing to run fails. */
+    public int execute(String input, S source) throws CommandSyntaxException {
+        Map<String, LiteralArgumentBuilder<S>> children = roots;
+        LiteralArgumentBuilder<S> node = null;
+        for (String word : input.trim().split("\\s+")) {
+            node = children.get(word);
+            if (node == null) {
+                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+            }
+            children = node.getChildren();
+        }
+        if (node == null || node.getCommand() == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+        }
+        return node.getCommand().run(new CommandContext<>(source));
+    }
+}

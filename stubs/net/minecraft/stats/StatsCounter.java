@@ -1,0 +1,19 @@
+// Stand-in for Minecraft (not the real game): a player's counters, 0 until set.
+package net.minecraft.stats;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.player.Player;
+
+public class StatsCounter {
+    private final Map<Stat<?>, Integer> values = new HashMap<>();
+
+    public int getValue(Stat<?> stat) {
+        return values.getOrDefault(stat, 0);
+    }
+
+    public void setValue(Player player, Stat<?> stat, int value) {
+        values.put(stat, value);
+    }
+}

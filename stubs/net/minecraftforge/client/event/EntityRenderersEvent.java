@@ -1,0 +1,39 @@
+// Stand-in for Forge (not the real loader): the client's renderer events on the mod bus.
+package net.minecraftforge.client.event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityRenderersEvent extends Event {
+    public static class RegisterLayerDefinitions extends EntityRenderersEvent {
+        private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new LinkedHashMap<>();
+
+        public void registerLayerDefinition(ModelLayerLocation location, Supplier<LayerDefinition> definition) {
+            layers.put(location, definition);
+        }
+
+        public Map<ModelLayerLocation, Supplier<LayerDefinition>> getLayers() {
+            return layers;
+        }
+    }
+
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
+            renderers.put(type, provider);
+        }
+
+        public Map<EntityType<?>, EntityRendererProvider<?>> getRenderers() {
+            return renderers;
+        }
+    }
+}
