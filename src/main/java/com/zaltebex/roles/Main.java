@@ -60,7 +60,7 @@ public class Main
         modEventBus.addListener(this::commonSetup);
 
         // Registering the instance lets the non-static @SubscribeEvent methods here receive server
-        // ticks, server start and deaths.
+        // ticks, server start, logins and deaths.
         MinecraftForge.EVENT_BUS.register(this);
 
         // The registers must be attached here, before the registry events fire; attaching them
@@ -105,7 +105,7 @@ public class Main
     }
 
     @SubscribeEvent
-    public static void onPlayerLoggedInEvent(PlayerEvent.PlayerLoggedInEvent event){
+    public void onPlayerLoggedInEvent(PlayerEvent.PlayerLoggedInEvent event){
         // Login also reaches the client side; checking only on the server keeps the hint from
         // being sent twice.
         if (event.getEntity().level().isClientSide()) {

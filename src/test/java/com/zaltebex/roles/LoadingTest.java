@@ -1,6 +1,7 @@
 package com.zaltebex.roles;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -13,12 +14,20 @@ import com.zaltebex.roles.enitities.KnightEntityRenderer;
 import com.zaltebex.roles.enitities.KnightModel;
 import com.zaltebex.roles.enitities.ModEntities;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -54,5 +63,37 @@ class LoadingTest {
         knight.setTarget(play.player("bob"));
         play.run("tick");
         assertEquals(play.player("bob"), knight.getTarget());
+    }
+
+    @Test
+    void combatTabGetsTheFifteenItemsAndNoOtherTabAny() {
+        Map<CreativeModeTab, List<Item>> tabs = ModLoader.load().getTabs();
+        assertEquals(15, tabs.get(CreativeModeTabs.COMBAT).size());
+        assertEquals(Set.copyOf(ForgeRegistries.ITEMS.getEntries().values()), Set.copyOf(tabs.get(CreativeModeTabs.COMBAT)));
+        tabs.forEach((tab, items) -> assertTrue(tab == CreativeModeTabs.COMBAT || items.isEmpty()));
+    }
+
+    @Test
+    void serverStartWritesTheFourConfigFilesAndKeepsOneThatHasContent() throws IOException {
+        Path roles = world.resolve(Global.folder).resolve("roles.json");
+        Files.createDirectories(roles.getParent());
+        Files.writeString(roles, "{}");
+        Play play = new Play(world);
+        for (String file : List.of("powers.json", "roleRequirements.json", "statRequirements.json")) {
+            assertTrue(Files.size(play.config(file)) > 0, file);
+        }
+        assertEquals("{}", Files.readString(roles));
+        assertFalse(Files.exists(play.config("playerData.json")));
+    }
+
+    @Test
+    void loginHintGoesOnlyToAPlayerWithoutARole() {
+        Play play = new Play(world);
+        String first = play.run("join alice");
+        assertTrue(first.contains("[alice] run the command /assignRoles to assign roles"));
+        assertTrue(first.contains("[alice] run the command /AppraiseMe to get your stats"));
+        play.player("alice").addTag("role:Knight");
+        play.run("leave alice");
+        assertFalse(play.run("join alice").contains("[alice]"));
     }
 }
