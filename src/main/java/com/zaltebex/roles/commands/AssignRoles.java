@@ -57,8 +57,15 @@ public class AssignRoles {
         List<String> assignedRoles = new ArrayList<>();
         Random random = new Random();
 
+        // The records already in the file stay. Writing with no data creates the file only when it
+        // is missing, so the read below finds it.
+        new JsonHandler(server).write(Global.JSONS.PLAYERDATA, null);
+        JsonHandler records = new JsonHandler(server).read(Global.JSONS.PLAYERDATA);
+        Map<String,PlayerStatsObject> playerStat = records.playerStats() == null ? new HashMap<>() : records.playerStats();
+
         for (String unique: uniqueRoles) {
-            if(playerSize > 0){
+            // A unique role that a record already holds is not given out again.
+            if(playerSize > 0 && playerStat.values().stream().noneMatch(stats -> unique.equals(stats.role))){
                 assignedRoles.add(unique);
             }
         }
@@ -69,8 +76,6 @@ public class AssignRoles {
         }
 
         Collections.shuffle(assignedRoles, random);
-
-        Map<String,PlayerStatsObject> playerStat = new HashMap<>();
 
 
         for (int i=0; i < playerSize ; i++) {
@@ -100,7 +105,7 @@ public class AssignRoles {
         JsonHandler h = new JsonHandler(server).read(Global.JSONS.PLAYERDATA);
         Map<String,PlayerStatsObject> allStats = h.playerStats();
         for (int i=0; i < playerSize; i++) {
-            for (String p : allStats.keySet()){
+            String p = players.get(i).getUUID().toString();
                 players.get(i).sendSystemMessage(Component.literal("Roles:"));
                 players.get(i).sendSystemMessage(Component.literal("- Monarch(This role is Unique and only one person can have it at a time, for any other player to become a Monarch that player will have to kill the last Monarch)"));
                 players.get(i).sendSystemMessage(Component.literal("- Knight"));
@@ -118,7 +123,6 @@ public class AssignRoles {
                 players.get(i).sendSystemMessage(Component.literal("- Wisdom: " + allStats.get(p).wisdom + "/30"));
 
         }
-    }
 
 
         return 1;
