@@ -64,4 +64,22 @@ class CommandsTest {
         assertNotEquals("Monarch", ChangeRolesCommand.getRole(play.player("carol")));
         assertEquals(1, after.values().stream().filter(r -> r.role.equals("Monarch")).count());
     }
+
+    @Test
+    void appraiseMeShowsTheAppraisalAndAHumanGetsItWholeWithNoPowers() {
+        Play play = new Play(world);
+        play.run("join alice", "join bob");
+        play.as("alice", "Sorcerer", 20);
+        play.as("bob", "Human", 20);
+        play.run("alice stat zombie_kills 7", "alice stat bow_uses 3", "alice stat damage_taken 400", "alice stat books_crafted 5");
+        String out = play.run("alice /AppraiseMe");
+        assertTrue(out.startsWith("[alice] Appraised\n[alice] Your Role: Sorcerer\n[alice] Stats\n[alice]  - Strength: 20\n"), out);
+        assertTrue(out.contains("[alice]  - Next Strength Level Up: +8\n"), out);
+        assertTrue(out.contains("[alice]  - Strength: Kill Zombies: 7/200\n[alice]  - Dexterity: Use Bow:3/400 Times\n"
+                + "[alice]  - Constitution: Take: 20.0/40 Hearts Of Damage\n[alice]  - Wisdom: Make: 5/80 Books\n"), out);
+        assertTrue(out.endsWith("[alice] Powers\n[alice] Fire Ball(Item: Scroll Of Fire)\n[alice] Flood(Item: Scroll Of Water)\n"
+                + "[alice] Raise The Dead(Item: Forbidden Scroll Of Summoning)\n[alice] Power Potency Grows With Player Stats\n"), out);
+        String human = play.run("bob /AppraiseMe");
+        assertTrue(human.endsWith("[bob] Powers\n[bob] Power Potency Grows With Player Stats\n"), human);
+    }
 }

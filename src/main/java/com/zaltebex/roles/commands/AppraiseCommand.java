@@ -107,7 +107,7 @@ public class AppraiseCommand {
         player.sendSystemMessage(Component.literal(" - Wisdom: Make: " +  booksCrafted + "/" + wisRequirement + " Books"));
         player.sendSystemMessage(Component.literal("Powers"));
 
-           Map<String , PowerObject> powers = new Global().powerMappedToRoles.get(role);
+           Map<String , PowerObject> powers = new Global().powerMappedToRoles.getOrDefault(role, Map.of());
         for(String p: powers.keySet()){
             player.sendSystemMessage(Component.literal(p + "(Item: " + getKeyByValue(global.powersMappedToItems,p) +")"));
         }
