@@ -118,10 +118,10 @@ public class BarrelofHealingItem extends Item {
 
         List<ServerPlayer> targets = player.level().getEntitiesOfClass(ServerPlayer.class, box);
 
-        Collection<String> players = player.getTeam().getPlayers();
+        // A user on no team counts as a team of their own.
+        Collection<String> players = player.getTeam() == null ? List.of(player.getScoreboardName()) : player.getTeam().getPlayers();
 
-        // Only teammates who are also inside the box are healed. The user counts too if on the
-        // team.
+        // Only teammates who are also inside the box are healed. The user counts too.
         for (String p : players) {
             ServerPlayer pl = player.getServer().getPlayerList().getPlayerByName(p);
 

@@ -22,8 +22,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
 /**
- * Item for the Alchemist's "AOE Poison" power. On server-side use it gives poison to a selection
- * of teammates, once the range scaled from a stat is non-zero.
+ * Item for the Alchemist's "AOE Poison" power. On server-side use it poisons the players in a box
+ * around the user who are not on the user's team, once the range scaled from a stat is non-zero.
  */
 public class BarrelofPoisonItem extends Item {
 
@@ -115,12 +115,12 @@ public class BarrelofPoisonItem extends Item {
 
         List<ServerPlayer> targets = player.level().getEntitiesOfClass(ServerPlayer.class, box);
 
-        Collection<String> players = player.getTeam().getPlayers();
+        // A user on no team counts as a team of their own.
+        Collection<String> players = player.getTeam() == null ? List.of(player.getScoreboardName()) : player.getTeam().getPlayers();
 
-        for (String p : players) {
-            ServerPlayer pl = player.getServer().getPlayerList().getPlayerByName(p);
-
-            if(!targets.contains(pl))
+        // Only the players in the box who are not on the user's team are poisoned.
+        for (ServerPlayer pl : targets) {
+            if(!players.contains(pl.getScoreboardName()))
                 targetPlayers.add(pl);
         }
 
