@@ -311,8 +311,8 @@ public class Main
     }
 
     /**
-     * Layer definitions and entity attributes are mod-bus events; the knight entity needs its
-     * attributes registered before it can spawn.
+     * Layer definitions, renderers and entity attributes are mod-bus events; the knight entity needs
+     * its attributes registered before it can spawn.
      */
     @Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
     public class ModEventBusEvents {
