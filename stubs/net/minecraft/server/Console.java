@@ -120,7 +120,8 @@ public class Console {
             }
             case "hover" -> {
                 List<Component> lines = new ArrayList<>();
-                item(w[2]).appendHoverText(new ItemStack(item(w[2])), null, lines, null);
+                Item item = item(w[2]);
+                item.appendHoverText(new ItemStack(item), null, lines, null);
                 lines.forEach(c -> out.println(c.getString()));
             }
             case "tp" -> {

@@ -41,7 +41,7 @@ public class DeferredRegister<T> {
         entries.forEach((object, supplier) -> {
             T value = supplier.get();
             ((RegistryObject<T>) object).fill(value);
-            registry.register(object.getHolder().get().key(), value);
+            registry.register(object.getId(), value);
         });
     }
 }

@@ -15,6 +15,10 @@ public class RegistryObject<T> implements Supplier<T> {
         this.id = id;
     }
 
+    ResourceLocation getId() {
+        return id;
+    }
+
     void fill(T value) {
         holder = new Holder<>(id, value);
     }

@@ -6,11 +6,9 @@ import net.minecraft.world.entity.Mob;
 
 public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T> {
     private final M model;
-    private final float shadowRadius;
 
     protected MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     public M getModel() {
