@@ -29,6 +29,7 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -162,6 +163,8 @@ public class Console {
                 line += " explosion power " + f.getExplosionPower();
             } else if (e instanceof AbstractArrow a) {
                 line += String.format(" damage %.2f speed %.2f", a.getBaseDamage(), a.getDeltaMovement().length());
+            } else if (e instanceof Mob m) {
+                line += " health: " + m.getHealth() + "/" + m.getMaxHealth();
             }
             out.println(line);
         }

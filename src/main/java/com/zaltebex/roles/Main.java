@@ -121,7 +121,7 @@ public class Main
         }
         if (!assigned) {
             event.getEntity().sendSystemMessage(Component.literal("run the command /assignRoles to assign roles and stats to every player on the server that doesn't have roles & stats assigned"));
-            event.getEntity().sendSystemMessage(Component.literal("run the command /AppraiseMe to get your stats and run the command /changeRoles to change role"));
+            event.getEntity().sendSystemMessage(Component.literal("run the command /AppraiseMe to get your stats and run the command /ChangeRoles to change role"));
         }
     }
 

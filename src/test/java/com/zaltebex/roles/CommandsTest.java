@@ -42,6 +42,7 @@ class CommandsTest {
             assertEquals(record.strength, ChangeRolesCommand.getStat(player, Global.TAGS.STRENGTH));
             assertTrue(record.wisdom >= Global.roles.get(role).stats.get("wisdom").startMin && record.wisdom <= 30);
             assertEquals(1, count(out, "[" + name + "] Your Stats: "));
+            assertTrue(out.contains("[" + name + "] - Players Start with a Changable Role(run the command \\\"/ChangeRoles <Role>\\\" to see the requirements)"));
             assertEquals(1, count(out, "[" + name + "] - Role: " + role));
             assertEquals(1, count(out, "[" + name + "] - Strength: " + record.strength + "/30"));
             monarchs += role.equals("Monarch") ? 1 : 0;

@@ -91,7 +91,7 @@ class LoadingTest {
         Play play = new Play(world);
         String first = play.run("join alice");
         assertTrue(first.contains("[alice] run the command /assignRoles to assign roles"));
-        assertTrue(first.contains("[alice] run the command /AppraiseMe to get your stats"));
+        assertTrue(first.contains("[alice] run the command /AppraiseMe to get your stats and run the command /ChangeRoles to change role"));
         play.player("alice").addTag("role:Knight");
         play.run("leave alice");
         assertFalse(play.run("join alice").contains("[alice]"));

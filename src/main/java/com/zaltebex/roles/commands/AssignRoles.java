@@ -114,7 +114,7 @@ public class AssignRoles {
                 players.get(i).sendSystemMessage(Component.literal("- Alchemist"));
                 players.get(i).sendSystemMessage(Component.literal("- Human"));
                 players.get(i).sendSystemMessage(Component.literal("Help:"));
-                players.get(i).sendSystemMessage(Component.literal("- Players Start with a Changable Role(run the command \\\"\\\\changeRoleTo <Role>\\\" to see the requirements) and a random stat point of anything from 10 to 30 based on the role(e.g. Knights have higher strength stat)"));
+                players.get(i).sendSystemMessage(Component.literal("- Players Start with a Changable Role(run the command \\\"/ChangeRoles <Role>\\\" to see the requirements) and a random stat point of anything from 10 to 30 based on the role(e.g. Knights have higher strength stat)"));
                 players.get(i).sendSystemMessage(Component.literal("Your Stats: "));
                 players.get(i).sendSystemMessage(Component.literal("- Role: " + allStats.get(p).role));
                 players.get(i).sendSystemMessage(Component.literal("- Strength: " + allStats.get(p).strength + "/30"));
