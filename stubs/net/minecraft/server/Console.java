@@ -6,7 +6,7 @@
 //   NAME /COMMAND [ARGS]       NAME use ITEM              NAME hover ITEM
 //   NAME tp X Y Z [north|south|east|west]                 NAME give arrow N
 //   NAME team TEAM             NAME stat zombie_kills|bow_uses|damage_taken|books_crafted N
-//   NAME kill VICTIM
+//   NAME kill VICTIM           /COMMAND [ARGS]  (typed at the console itself)
 // An exception from the mod is printed with its stack trace, and the console goes on.
 package net.minecraft.server;
 
@@ -101,7 +101,13 @@ public class Console {
             case "tab" -> ModLoader.load().getTabs().get(CreativeModeTabs.COMBAT).forEach(item -> out.println(ForgeRegistries.ITEMS.getKey(item)));
             case "info" -> info(player(w[1]));
             case "world" -> world();
-            default -> playerLine(player(w[0]), line.substring(w[0].length()).trim(), w);
+            default -> {
+                if (line.startsWith("/")) {
+                    server.runCommand(null, line.substring(1));
+                    return;
+                }
+                playerLine(player(w[0]), line.substring(w[0].length()).trim(), w);
+            }
         }
     }
 

@@ -87,12 +87,19 @@ public class MinecraftServer {
         level.removeEntity(player);
     }
 
-    /** Runs a command typed by the player (without the slash); a line that matches none is reported to them. */
+    /**
+     * Runs a command typed by the player, or by the console when player is null (without the slash);
+     * a line that fails is reported to whoever typed it.
+     */
     public void runCommand(ServerPlayer player, String command) {
         try {
-            commands.execute(command, new CommandSourceStack(player));
+            commands.execute(command, new CommandSourceStack(player, this));
         } catch (CommandSyntaxException e) {
-            player.sendSystemMessage(Component.literal(e.getMessage()));
+            if (player == null) {
+                output.println(e.getMessage());
+            } else {
+                player.sendSystemMessage(Component.literal(e.getMessage()));
+            }
         }
     }
 

@@ -297,12 +297,12 @@ public class Main
     }
 
     /**
-     * The JSON record and the role tag are both updated so they stay in agreement. PLAYERDATA must
-     * already hold this player's UUID.
+     * The JSON record and the role tag are both updated so they stay in agreement. A player with no
+     * record in PLAYERDATA gets one with the role and no stats.
      */
     public static void helperMethodThatChangesRoleCauseWhyNot(ServerPlayer player, String role){
         Map<String, PlayerStatsObject> playerStat = new JsonHandler(player.getServer()).read(Global.JSONS.PLAYERDATA).playerStats();
-        playerStat.get(player.getUUID().toString()).role = role;
+        playerStat.computeIfAbsent(player.getUUID().toString(), uuid -> new PlayerStatsObject()).role = role;
         JsonHandler handler = new JsonHandler(player.getServer());
         handler.write(Global.JSONS.PLAYERDATA, playerStat);
 

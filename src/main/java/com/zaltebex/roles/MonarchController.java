@@ -80,13 +80,15 @@ public class MonarchController {
         // Box 21 blocks wide in x and z around the caster. It is one block tall, so a target's
         // block centre (Y + 0.5) falls inside only when the target stands at the caster's level.
         AABB aabb = new AABB(pOn.getX() - 10, pOn.getY(), pOn.getZ() - 10, pOn.getX() + 10, pOn.getY() + 1, pOn.getZ() + 10);
-        // The caster is also collected here and is skipped below.
+        // Only players in the caster's level count. The caster is also collected here and is
+        // skipped below.
         for (ServerPlayer p: server.getPlayerList().getPlayers()) {
-            if(aabb.contains(p.getOnPos().above().getCenter())){
+            if(p.level() == player.level() && aabb.contains(p.getOnPos().above().getCenter())){
                 targetPlayers.add(p);
             }
         }
-        // An unrecognised multiplier leaves freezeSec at 0 and takes the early return.
+        // An unrecognised multiplier leaves freezeSec at 0 and takes the early return, as does a
+        // scaled value under 5, which would freeze for 0 seconds.
         switch(multiplier){
             case "strength":
                 freezeSec = global.scale(base, this.str, scale, true);
@@ -101,11 +103,11 @@ public class MonarchController {
                 freezeSec = global.scale(base, this.wis, scale, true);
                 break;
         }
-        if (freezeSec == 0){
+        if (freezeSec / 5 == 0){
             player.sendSystemMessage(Component.literal("Please Level Up Your Strength Stat To Use This Power"));
             return;
         }
-        // Integer division: a scaled value of 12 gives 2 seconds, and anything under 5 gives 0.
+        // Integer division: a scaled value of 12 gives 2 seconds.
         freezeSec /= 5;
         for (ServerPlayer p: targetPlayers) {
             if (p.equals(player)) {

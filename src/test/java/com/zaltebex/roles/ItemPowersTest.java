@@ -92,6 +92,7 @@ class ItemPowersTest {
         play.run("alice use colossal_sword_item");
         assertEquals(14, play.player("bob").getHealth());
         assertEquals(20, play.player("carol").getHealth());
+        assertEquals(20, play.player("alice").getHealth());
         assertEquals(6000, cooldown(play.player("alice"), ModItems.COLOSSAL_SWORD_ITEM.get()));
     }
 
@@ -131,7 +132,7 @@ class ItemPowersTest {
         play.as("alice", "Sorcerer", 20);
         play.run("alice use scroll_of_water");
         var blocks = play.console.getServer().overworld().getBlocks();
-        assertEquals(49, blocks.size());
+        assertEquals(81, blocks.size());
         blocks.forEach((pos, state) -> {
             assertEquals(69, pos.getY());
             assertEquals(Blocks.WATER, state.block());
@@ -158,7 +159,7 @@ class ItemPowersTest {
         String out = play.run("bob give arrow 10", "bob use hwacha_bow_item");
         assertEquals("[bob] Don't Have Arrows\n", out);
         assertEquals(110, all(Arrow.class).size());
-        assertEquals(0, cooldown(play.player("bob"), ModItems.HWACHA_BOW_ITEM.get()));
+        assertEquals(2400, cooldown(play.player("bob"), ModItems.HWACHA_BOW_ITEM.get()));
     }
 
     @Test
@@ -185,10 +186,10 @@ class ItemPowersTest {
         play.as("alice", "Alchemist", 20);
         play.run("alice use barrel_of_lava_item");
         var blocks = play.console.getServer().overworld().getBlocks();
-        assertEquals(66, blocks.size());
+        assertEquals(55, blocks.size());
         blocks.forEach((pos, state) -> {
             assertEquals(Blocks.LAVA, state.block());
-            assertTrue(pos.getY() == 64 && pos.getZ() >= 0 && pos.getZ() <= 5, pos.toString());
+            assertTrue(pos.getY() == 64 && pos.getZ() >= 1 && pos.getZ() <= 5, pos.toString());
         });
     }
 

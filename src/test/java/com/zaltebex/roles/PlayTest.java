@@ -47,12 +47,13 @@ class PlayTest {
     }
 
     @Test
-    void changeRolesFailsOnAStatEqualToTheRequirement() {
+    void changeRolesTakesAStatEqualToTheRequirementAndRefusesAMoveWithNoRequirements() {
         Play play = new Play(world);
         play.run("join alice", "alice /assignRoles");
-        tags(play.player("alice"), "role:Knight", "strength:90", "dexterity:121", "constitution:121", "wisdom:121");
-        assertTrue(play.run("alice /ChangeRoles Sorcerer").startsWith("[alice] You Can Not Change To Role: Sorcerer\n"));
-        assertEquals("Knight", ChangeRolesCommand.getRole(play.player("alice")));
+        tags(play.player("alice"), "role:Knight", "strength:90", "dexterity:90", "constitution:60", "wisdom:120");
+        assertEquals("[alice] You Can Change To Role: Sorcerer\n", play.run("alice /ChangeRoles Sorcerer"));
+        assertEquals("Sorcerer", ChangeRolesCommand.getRole(play.player("alice")));
+        assertEquals("[alice] You Can Not Change To Role: Sorcerer\n", play.run("alice /ChangeRoles Sorcerer"));
     }
 
     @Test
@@ -87,6 +88,10 @@ class PlayTest {
         assertEquals("Human", ChangeRolesCommand.getRole(play.player(monarch)));
         assertEquals("Monarch", record(play, other).role);
         assertEquals("Human", record(play, monarch).role);
+        play.run("join carol", "carol kill " + other);
+        assertEquals("Monarch", ChangeRolesCommand.getRole(play.player("carol")));
+        assertEquals("Monarch", record(play, "carol").role);
+        assertEquals("Human", record(play, other).role);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zaltebex.roles.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.zaltebex.roles.Data.PowerObject;
 import com.zaltebex.roles.Global;
 
@@ -23,8 +24,8 @@ public class AppraiseCommand {
                 .executes(command -> execute(command)));
     }
 
-    private static int execute(CommandContext<CommandSourceStack> command) {
-            ServerPlayer player = command.getSource().getPlayer();
+    private static int execute(CommandContext<CommandSourceStack> command) throws CommandSyntaxException {
+            ServerPlayer player = command.getSource().getPlayerOrException();
             String role = "";
             int str = 0;
             int dex = 0;

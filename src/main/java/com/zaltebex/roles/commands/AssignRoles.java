@@ -29,7 +29,7 @@ public class AssignRoles {
 
     private static int execute(CommandContext<CommandSourceStack> command) {
         ServerPlayer player = command.getSource().getPlayer();
-        MinecraftServer server = player.level().getServer();
+        MinecraftServer server = command.getSource().getServer();
         List<ServerPlayer> players = new ArrayList<>(server.getPlayerList().getPlayers());
         JsonHandler handler = new JsonHandler(server).read(Global.JSONS.ROLES);
         Map<String, StatObject> rolesMap = handler.roles();

@@ -3,6 +3,7 @@ package com.zaltebex.roles.commands;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.zaltebex.roles.Data.JsonHandler;
 import com.zaltebex.roles.Data.PlayerStatsObject;
 import com.zaltebex.roles.Data.RoleRequirementStatsObject;
@@ -27,13 +28,18 @@ public class ChangeRolesCommand {
         dispatcher.register(mainCommand);
     }
 
-    private static int changeRole(CommandContext<CommandSourceStack> command,String to) {
-        ServerPlayer player = command.getSource().getPlayer();
+    private static int changeRole(CommandContext<CommandSourceStack> command,String to) throws CommandSyntaxException {
+        ServerPlayer player = command.getSource().getPlayerOrException();
 
         String role = getRole(player);
             String rr = role + ">" + to;
             Global global = new Global();
             RoleRequirementStatsObject rrso = global.roleRequirements.get(rr);
+            // No requirements are set for a move to the same role or from no role.
+            if (rrso == null) {
+                player.sendSystemMessage(Component.literal("You Can Not Change To Role: " + to));
+                return 1;
+            }
             Double minStrengthScale = rrso.map.get("minStrengthScale");
             Double minDexterityScale = rrso.map.get("minDexterityScale");
             Double minWisdomScale = rrso.map.get("minWisdomScale");
@@ -58,7 +64,7 @@ public class ChangeRolesCommand {
             int playerConstitution = getStat(player, Global.TAGS.CONSTITUTION);
 
 
-            if (strengthMin < playerStrength && dexterityMin < playerDexterity && wisdomMin < playerWisdom && constitutionMin < playerConstitution) {
+            if (strengthMin <= playerStrength && dexterityMin <= playerDexterity && wisdomMin <= playerWisdom && constitutionMin <= playerConstitution) {
                 player.sendSystemMessage(Component.literal("You Can Change To Role: " + to));
                 Map<String,PlayerStatsObject> playerStat = new JsonHandler(player.getServer()).read(Global.JSONS.PLAYERDATA).playerStats();
                 playerStat.get(player.getUUID().toString()).role = to;

@@ -114,23 +114,23 @@ public class BarrelofLavaItem extends Item {
         // gets the rectangle to place the lava based on where the player is looking
         switch (lookingDirection) {
             // Each box is 2 * range wide across the facing and range deep along it, starting at
-            // the player. Facing north at x=10.5, z=20.5 with range 3 gives x 7.5..13.5 and z
-            // 17.5..20.5.
+            // the edge of the player's block. Facing north at x=10.5, z=20.5 with range 3 gives
+            // x 7.5..13.5 and z 17..20.
             case NORTH:
-                box = new AABB(player.getX() - range, player.getY(), player.getZ() - range,
-                player.getX() + range, player.getY() + 1, player.getZ());
+                box = new AABB(player.getX() - range, player.getY(), Math.floor(player.getZ()) - range,
+                player.getX() + range, player.getY() + 1, Math.floor(player.getZ()));
                 break;
             case SOUTH:
-                box = new AABB(player.getX() - range, player.getY(), player.getZ(),
-                        player.getX() + range, player.getY() + 1, player.getZ() + range);
+                box = new AABB(player.getX() - range, player.getY(), Math.floor(player.getZ()) + 1,
+                        player.getX() + range, player.getY() + 1, Math.floor(player.getZ()) + 1 + range);
                 break;
             case EAST:
-                box = new AABB(player.getX(), player.getY(), player.getZ() - range,
-                        player.getX() + range, player.getY() + 1, player.getZ() + range);
+                box = new AABB(Math.floor(player.getX()) + 1, player.getY(), player.getZ() - range,
+                        Math.floor(player.getX()) + 1 + range, player.getY() + 1, player.getZ() + range);
                 break;
             case WEST:
-                box = new AABB(player.getX() - range, player.getY(), player.getZ() - range,
-                        player.getX(), player.getY() + 1, player.getZ() + range);
+                box = new AABB(Math.floor(player.getX()) - range, player.getY(), player.getZ() - range,
+                        Math.floor(player.getX()), player.getY() + 1, player.getZ() + range);
                 break;
             default:
                 box = player.getBoundingBox(); // this shouldn't happen
@@ -138,7 +138,7 @@ public class BarrelofLavaItem extends Item {
         }
 
         // Rounding min down and max up widens the box to whole blocks. The example becomes x 7..13
-        // and z 17..20, which includes the player's own block. A fractional feet height gives two
+        // and z 17..19, in front of the player's own block. A fractional feet height gives two
         // layers instead of one.
         int minX = (int) Math.floor(box.minX);
         int minY = (int) Math.floor(box.minY);

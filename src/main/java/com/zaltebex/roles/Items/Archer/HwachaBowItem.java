@@ -111,10 +111,11 @@ public class HwachaBowItem extends BowItem {
                         break;
                     }
                 }
-                // Running out partway keeps the arrows already fired but returns before the
-                // cooldown is set.
+                // Running out partway keeps the arrows already fired and still sets the cooldown;
+                // with none fired there is no cooldown.
                 if(arrowStack == null){
                     player.sendSystemMessage(Component.literal("Don't Have Arrows"));
+                    if(i > 0) player.getCooldowns().addCooldown(this, (power.cooldownSec*20));
                     return super.use(level,player,hand);
                 }
                 // The arrow is built from a fresh stack, so ammunition is taken separately by

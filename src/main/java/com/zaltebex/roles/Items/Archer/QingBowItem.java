@@ -111,9 +111,11 @@ public class QingBowItem extends BowItem {
                         break;
                     }
                 }
-                // Running out mid-burst keeps the arrows already fired but skips the cooldown.
+                // Running out mid-burst keeps the arrows already fired and still sets the cooldown;
+                // with none fired there is no cooldown.
                 if(arrowStack == null){
                     player.sendSystemMessage(Component.literal("Don't Have Arrows"));
+                    if(i > 0) player.getCooldowns().addCooldown(this, (power.cooldownSec*20));
                     return super.use(level,player,hand);
                 }
                 // The arrow comes from a fresh stack, so ammunition is removed separately by

@@ -116,6 +116,9 @@ import net.minecraft.world.phys.AABB;
             }
             List<ServerPlayer> target = pPlayer.level().getEntitiesOfClass(ServerPlayer.class, box);
             for(ServerPlayer victim: target){
+                // The box starts at the user, so it touches the user's own bounding box; the user
+                // is skipped.
+                if(victim.equals(pPlayer)) continue;
                 // Damage is a fixed 6 (three hearts), whatever the range.
                 victim.hurt(pLevel.damageSources().playerAttack(pPlayer),6);
             }

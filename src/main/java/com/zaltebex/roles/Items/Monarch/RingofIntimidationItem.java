@@ -103,15 +103,14 @@ public class RingofIntimidationItem extends Item {
         // The box reaches 10 plus rangeAdd blocks each way on X and Z, but vertically only upward
         // from the feet. With rangeAdd 3 that is 13 blocks each side and 4 blocks up.
         List<ServerPlayer> targets = player.level().getEntitiesOfClass(ServerPlayer.class, aabb);
-        // Checked before the division by 5. It returns before any cooldown is set, so a too-low
-        // stat costs nothing.
-        if(freezeSec==0) {
+        // A scaled value under 5 would freeze for 0 seconds. It returns before any cooldown is set,
+        // so a too-low stat costs nothing.
+        if(freezeSec/5==0) {
             player.sendSystemMessage(Component.literal("Please Level Up Your "+multiplier+" Stat To Use This Power"));
             return super.use(level, player, hand);
         }
 
-        // Integer division: a scaled 12 becomes 2 seconds (40 ticks), and any scaled value from 1
-        // to 4 becomes 0, giving a zero-length effect.
+        // Integer division: a scaled 12 becomes 2 seconds (40 ticks).
         freezeSec /=5;
         for(ServerPlayer target: targets){
             // The user is inside the box and would otherwise slow themselves.

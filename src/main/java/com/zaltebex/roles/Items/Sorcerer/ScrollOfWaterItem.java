@@ -62,10 +62,10 @@ public class ScrollOfWaterItem extends Item {
         BlockPos p = player.getOnPos().above();
         // The water layer sits five blocks above p, which is six above the block under the player.
         int y = p.getY() + 5;
-        // This fills the square toward -X/-Z. A range of 3 covers x and z from p-2 to p, which is
-        // 9 blocks.
+        // This fills the half toward -X. A range of 3 covers x from p-2 to p and z from p-2 to
+        // p+2, which is 15 blocks.
         for (int x = p.getX(); x > p.getX() - floodRange; x--) {
-            for (int z = p.getZ(); z > p.getZ() - floodRange; z--) {
+            for (int z = p.getZ() + floodRange - 1; z > p.getZ() - floodRange; z--) {
                 BlockPos block = new BlockPos(x, y, z);
                 // Flag 10 is 2 (send to clients) plus 8 (re-render at once). Without flag 1,
                 // neighbours get no block update when the water is placed.
@@ -73,10 +73,10 @@ public class ScrollOfWaterItem extends Item {
             }
         }
 
-        // This fills the +X/+Z square. Both loops write the origin column, so a range of 3 places
-        // 17 distinct blocks. The +X/-Z and -X/+Z quadrants are left untouched.
+        // This fills the half toward +X. Both loops write the blocks at p's x, so a range of 3 places
+        // the 25 blocks of the square around the player.
         for (int x = p.getX(); x < p.getX() + floodRange; x++) {
-            for (int z = p.getZ(); z < p.getZ() + floodRange; z++) {
+            for (int z = p.getZ() - floodRange + 1; z < p.getZ() + floodRange; z++) {
                 BlockPos block = new BlockPos(x, y, z);
                 level.setBlock(block, Blocks.WATER.defaultBlockState(), 10);
             }
