@@ -32,7 +32,8 @@ public class CommandSourceStack {
 
     /** The player behind the command; when it is not a player the command fails with a message. */
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (!(entity instanceof ServerPlayer player)) {
+        ServerPlayer player = getPlayer();
+        if (player == null) {
             throw new CommandSyntaxException("Only a player can run this command");
         }
         return player;

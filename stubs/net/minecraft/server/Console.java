@@ -104,9 +104,9 @@ public class Console {
             default -> {
                 if (line.startsWith("/")) {
                     server.runCommand(null, line.substring(1));
-                    return;
+                } else {
+                    playerLine(player(w[0]), line.substring(w[0].length()).trim(), w);
                 }
-                playerLine(player(w[0]), line.substring(w[0].length()).trim(), w);
             }
         }
     }

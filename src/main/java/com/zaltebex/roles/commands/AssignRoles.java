@@ -28,7 +28,6 @@ public class AssignRoles {
     }
 
     private static int execute(CommandContext<CommandSourceStack> command) {
-        ServerPlayer player = command.getSource().getPlayer();
         MinecraftServer server = command.getSource().getServer();
         List<ServerPlayer> players = new ArrayList<>(server.getPlayerList().getPlayers());
         JsonHandler handler = new JsonHandler(server).read(Global.JSONS.ROLES);
