@@ -67,7 +67,7 @@ public class Main
         // later leaves the effects, items and entities unregistered.
         ModEffects.register(modEventBus);
         ModItems.register(modEventBus);
-        ModEntities.regsiter(modEventBus);
+        ModEntities.register(modEventBus);
 
         modEventBus.addListener(this::addCreative);
     }

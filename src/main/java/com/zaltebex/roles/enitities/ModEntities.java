@@ -17,7 +17,7 @@ public class ModEntities {
     /**
      * Call this with the mod event bus during setup, or KNIGHT_ENTITY never resolves.
      */
-    public static void regsiter(IEventBus eventBus)
+    public static void register(IEventBus eventBus)
     {
         ENTITY_TYPES.register(eventBus);
     }
