@@ -27,8 +27,8 @@ import net.minecraft.world.phys.AABB;
  */
 public class BarrelofHealingItem extends Item {
 
-    public BarrelofHealingItem(Properties p_41383_) {
-        super(p_41383_);
+    public BarrelofHealingItem(Properties properties) {
+        super(properties);
     }
 
     @Override
@@ -141,10 +141,10 @@ public class BarrelofHealingItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack p_41421_, TooltipContext p_333372_, List<Component> tooltipContext, TooltipFlag p_41424_) {
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Barrel Of Healing")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + Global.AlPowers.get("AOE Heal Team").multiplier));
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Barrel Of Healing")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + Global.AlPowers.get("AOE Heal Team").multiplier));
         
-        super.appendHoverText(p_41421_, p_333372_, tooltipContext, p_41424_);
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

@@ -25,8 +25,8 @@ import net.minecraft.world.phys.AABB;
  */
 public class BarrelofLavaItem extends Item {
 
-    public BarrelofLavaItem(Properties p_41383_) {
-        super(p_41383_);
+    public BarrelofLavaItem(Properties properties) {
+        super(properties);
     }
 
     @Override
@@ -165,12 +165,12 @@ public class BarrelofLavaItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack p_41421_, TooltipContext p_333372_, List<Component> tooltipContext, TooltipFlag p_41424_) {
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
         // The tooltip looks up fixed keys in Global's maps, so they must match the registered
         // names.
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Barrel Of Lava")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + Global.AlPowers.get("AOE Molten Iron").multiplier));
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Barrel Of Lava")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + Global.AlPowers.get("AOE Molten Iron").multiplier));
 
-        super.appendHoverText(p_41421_, p_333372_, tooltipContext, p_41424_);
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

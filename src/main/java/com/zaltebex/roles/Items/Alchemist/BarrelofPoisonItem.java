@@ -27,8 +27,8 @@ import net.minecraft.world.phys.AABB;
  */
 public class BarrelofPoisonItem extends Item {
 
-    public BarrelofPoisonItem(Properties p_41383_) {
-        super(p_41383_);
+    public BarrelofPoisonItem(Properties properties) {
+        super(properties);
     }
 
     @Override
@@ -136,9 +136,9 @@ public class BarrelofPoisonItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack p_41421_, TooltipContext p_333372_, List<Component> tooltipContext, TooltipFlag p_41424_) {
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Barrel Of Poison")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + Global.AlPowers.get("AOE Poison").multiplier));
-        super.appendHoverText(p_41421_, p_333372_, tooltipContext, p_41424_);
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Barrel Of Poison")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + Global.AlPowers.get("AOE Poison").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

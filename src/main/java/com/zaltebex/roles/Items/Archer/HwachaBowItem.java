@@ -139,13 +139,13 @@ public class HwachaBowItem extends BowItem {
     public void appendHoverText(
             ItemStack stack,
             TooltipContext context,
-            List<Component> tooltipContext,
+            List<Component> tooltipComponents,
             TooltipFlag flag
     ) {
         Global global = new Global();
         // Lists the power name and the stat that scales its potency.
-        tooltipContext.add(Component.literal("Power: " + global.powersMappedToItems.get("Hwcha")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + global.ArPowers.get("Arrow Barrage").multiplier));
-        super.appendHoverText(stack, context, tooltipContext, flag);
+        tooltipComponents.add(Component.literal("Power: " + global.powersMappedToItems.get("Hwcha")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + global.ArPowers.get("Arrow Barrage").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

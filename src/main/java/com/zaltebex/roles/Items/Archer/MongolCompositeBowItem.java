@@ -136,13 +136,13 @@ public class MongolCompositeBowItem extends BowItem {
     public void appendHoverText(
             ItemStack stack,
             TooltipContext context,
-            List<Component> tooltipContext,
+            List<Component> tooltipComponents,
             TooltipFlag flag
     ) {
         Global global = new Global();
-        tooltipContext.add(Component.literal("Power: " + global.powersMappedToItems.get("Mongol Composite Bow")));
+        tooltipComponents.add(Component.literal("Power: " + global.powersMappedToItems.get("Mongol Composite Bow")));
         // Lists the power name and the stat that scales its potency.
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + global.ArPowers.get("Snipe").multiplier));
-        super.appendHoverText(stack, context, tooltipContext, flag);
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + global.ArPowers.get("Snipe").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

@@ -140,13 +140,13 @@ public class QingBowItem extends BowItem {
     public void appendHoverText(
             ItemStack stack,
             TooltipContext context,
-            List<Component> tooltipContext,
+            List<Component> tooltipComponents,
             TooltipFlag flag
     ) {
         Global global = new Global();
-        tooltipContext.add(Component.literal("Power: " + global.powersMappedToItems.get("Qing Bow")));
+        tooltipComponents.add(Component.literal("Power: " + global.powersMappedToItems.get("Qing Bow")));
         // Lists the power name and the stat that scales its potency.
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + global.ArPowers.get("Rapid Fire").multiplier));
-        super.appendHoverText(stack, context, tooltipContext, flag);
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + global.ArPowers.get("Rapid Fire").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

@@ -135,9 +135,9 @@ public class RingofAppraisalItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipContext, TooltipFlag flag) {
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Ring Of Appraisal")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + new Global().MPowers.get("Appraise").multiplier));
-        super.appendHoverText(stack, context, tooltipContext, flag);
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Ring Of Appraisal")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + new Global().MPowers.get("Appraise").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

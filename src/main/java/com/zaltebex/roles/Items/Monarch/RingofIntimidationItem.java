@@ -153,9 +153,9 @@ public class RingofIntimidationItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipContext, TooltipFlag flag) {
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Ring Of Intimidation")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + new Global().MPowers.get("AOE freeze").multiplier));
-        super.appendHoverText(stack, context, tooltipContext, flag);
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Ring Of Intimidation")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + new Global().MPowers.get("AOE freeze").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

@@ -82,9 +82,9 @@ public class RingofTheSummonerItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipContext, TooltipFlag flag) {
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Ring Of The Summoner")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + new Global().MPowers.get("Summon Knights").multiplier));
-        super.appendHoverText(stack, context, tooltipContext, flag);
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Ring Of The Summoner")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + new Global().MPowers.get("Summon Knights").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

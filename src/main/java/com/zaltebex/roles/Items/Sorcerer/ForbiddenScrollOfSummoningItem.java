@@ -19,8 +19,8 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 
 public class ForbiddenScrollOfSummoningItem extends Item {
-    public ForbiddenScrollOfSummoningItem(Properties p_41383_) {
-        super(p_41383_);
+    public ForbiddenScrollOfSummoningItem(Properties properties) {
+        super(properties);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class ForbiddenScrollOfSummoningItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack p_41421_, TooltipContext p_333372_, List<Component> tooltipContext, TooltipFlag p_41424_) {
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Forbidden Scroll Of Summoning")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + new Global().SPowers.get("Raise The Dead").multiplier));
-        super.appendHoverText(p_41421_, p_333372_, tooltipContext, p_41424_);
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Forbidden Scroll Of Summoning")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + new Global().SPowers.get("Raise The Dead").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

@@ -19,8 +19,8 @@ import net.minecraft.world.phys.Vec3;
 
 public class ScrollOfFireItem extends Item {
 
-    public ScrollOfFireItem(Properties p_41383_) {
-        super(p_41383_);
+    public ScrollOfFireItem(Properties properties) {
+        super(properties);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class ScrollOfFireItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack p_41421_, TooltipContext p_333372_, List<Component> tooltipContext, TooltipFlag p_41424_) {
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Scroll Of Fire")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + new Global().SPowers.get("Fire Ball").multiplier));
-        super.appendHoverText(p_41421_, p_333372_, tooltipContext, p_41424_);
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Scroll Of Fire")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + new Global().SPowers.get("Fire Ball").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }

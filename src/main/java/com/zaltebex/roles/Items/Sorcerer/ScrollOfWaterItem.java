@@ -18,8 +18,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
 public class ScrollOfWaterItem extends Item {
-    public ScrollOfWaterItem(Properties p_41383_) {
-        super(p_41383_);
+    public ScrollOfWaterItem(Properties properties) {
+        super(properties);
     }
 
     @Override
@@ -113,9 +113,9 @@ public class ScrollOfWaterItem extends Item {
     }
 
     @Override
-    public void appendHoverText(ItemStack p_41421_, TooltipContext p_333372_, List<Component> tooltipContext, TooltipFlag p_41424_) {
-        tooltipContext.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Scroll Of Water")));
-        tooltipContext.add(Component.literal("Power Potency Multiplier: " + new Global().SPowers.get("Flood").multiplier));
-        super.appendHoverText(p_41421_, p_333372_, tooltipContext, p_41424_);
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag flag) {
+        tooltipComponents.add(Component.literal("Power: " + new Global().powersMappedToItems.get("Scroll Of Water")));
+        tooltipComponents.add(Component.literal("Power Potency Multiplier: " + new Global().SPowers.get("Flood").multiplier));
+        super.appendHoverText(stack, context, tooltipComponents, flag);
     }
 }
