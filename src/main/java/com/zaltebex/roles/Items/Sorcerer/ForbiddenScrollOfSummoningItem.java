@@ -33,10 +33,10 @@ public class ForbiddenScrollOfSummoningItem extends Item {
         String role = null;
         int str = 0, dex = 0, cons = 0, wis = 0;
         Global global = new Global();
-        Map<String, PowerObject> Sorcerer = global.powerMappedToRoles.get("Sorcerer");
+        Map<String, PowerObject> powers = global.powerMappedToRoles.get("Sorcerer");
         // This needs a "Sorcerer" map that holds "Raise The Dead"; if either lookup misses,
         // reading the power's fields below throws.
-        PowerObject raiseTheDead = Sorcerer.get("Raise The Dead");
+        PowerObject raiseTheDead = powers.get("Raise The Dead");
 
         // Each tag holding a marker yields the text after the marker's first occurrence, and a
         // later matching tag overwrites an earlier one. Stats missing from the tags stay 0. A stat

@@ -32,10 +32,10 @@ public class ScrollOfFireItem extends Item {
         String role = null;
         int str = 0, dex = 0, cons = 0, wis = 0;
         Global global = new Global();
-        Map<String, PowerObject> Sorcerer = global.powerMappedToRoles.get("Sorcerer");
+        Map<String, PowerObject> powers = global.powerMappedToRoles.get("Sorcerer");
         // This needs a "Sorcerer" map that holds "Fire Ball"; if either lookup misses, reading the
         // power's fields below throws.
-        PowerObject fireBall = Sorcerer.get("Fire Ball");
+        PowerObject fireBall = powers.get("Fire Ball");
 
         // The tag parsing matches the other scrolls: the last matching tag wins, a missing stat
         // stays 0, and a suffix that is not a number throws.

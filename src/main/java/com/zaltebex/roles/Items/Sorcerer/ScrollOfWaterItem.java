@@ -30,10 +30,10 @@ public class ScrollOfWaterItem extends Item {
         String role = null;
         int str = 0, dex = 0, cons = 0, wis = 0;
         Global global = new Global();
-        Map<String, PowerObject> Sorcerer = global.powerMappedToRoles.get("Sorcerer");
+        Map<String, PowerObject> powers = global.powerMappedToRoles.get("Sorcerer");
         // This needs a "Sorcerer" map that holds "Flood"; if either lookup misses, reading the
         // power's fields throws.
-        PowerObject flood = Sorcerer.get("Flood");
+        PowerObject flood = powers.get("Flood");
 
         for (String s : player.getTags()) {
             if (s.contains(Global.TAGS.ROLE.getTag()))
