@@ -88,7 +88,7 @@ public class Main
             event.accept(ModItems.FORBIDDEN_SCROLL_OF_SUMMONING);
             event.accept(ModItems.GREAT_SWORD_ITEM);
             event.accept(ModItems.HWACHA_BOW_ITEM);
-            event.accept(ModItems.MONGHOL_COMPOSITE_BOW_ITEM);
+            event.accept(ModItems.MONGOL_COMPOSITE_BOW_ITEM);
             event.accept(ModItems.QING_BOW_ITEM);
             event.accept(ModItems.RING_OF_APPRAISAL_ITEM);
             event.accept(ModItems.RING_OF_INTIMIDATION_ITEM);

@@ -81,10 +81,7 @@ public class ModItems {
 	public static final RegistryObject<Item> HWACHA_BOW_ITEM = ITEMS.register("hwacha_bow_item",
 			() -> new HwachaBowItem(new Item.Properties()));
 
-	/**
-	 * Field name and registry id differ in spelling; only the id is stored in worlds.
-	 */
-	public static final RegistryObject<Item> MONGHOL_COMPOSITE_BOW_ITEM = ITEMS.register("mongol_composite_bow_item",
+	public static final RegistryObject<Item> MONGOL_COMPOSITE_BOW_ITEM = ITEMS.register("mongol_composite_bow_item",
 			() -> new MongolCompositeBowItem(new Item.Properties()));
 
 	public static final RegistryObject<Item> QING_BOW_ITEM = ITEMS.register("qing_bow_item",
