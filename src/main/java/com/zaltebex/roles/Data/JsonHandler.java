@@ -141,8 +141,6 @@ public class JsonHandler {
      * is non-null, so the other types are written only while the file is new or empty.
      */
     public void write(Global.JSONS type, @Nullable Map<String, PlayerStatsObject> temp){
-        Global trash = new Global();
-
         Path path = this.server.getWorldPath(LevelResource.ROOT);
         File folder = new File(path.toFile(), Global.folder);
         folder.mkdirs();

@@ -59,35 +59,15 @@ public class AppraiseCommand {
             }
 
 
-        double strRewardScale = global.strRewardScale;
-        double dexRewardScale = global.dexRewardScale;
-        double consRewardScale = global.consRewardScale;
-        double wisRewardScale = global.wisRewardScale;
+        int strReward = global.scale(global.strRewardBase,str,global.strRewardScale,false);
+        int dexReward = global.scale(global.dexRewardBase,dex,global.dexRewardScale,false);
+        int consReward = global.scale(global.consRewardBase,cons,global.consRewardScale,false);
+        int wisReward = global.scale(global.wisRewardBase,wis,global.wisRewardScale,false);
 
-        double strRewardBase = global.strRewardBase;
-        double dexRewardBase = global.dexRewardBase;
-        double consRewardBase = global.consRewardBase;
-        double wisRewardBase = global.wisRewardBase;
-
-        double strRequirementBase = global.strRequirementBase;
-        double dexRequirementBase = global.dexRequirementBase;
-        double consRequirementBase = global.consRequirementBase;
-        double wisRequirementBase = global.wisRequirementBase;
-
-        double strRequirementScale = global.strRequirementScale;
-        double dexRequirementScale = global.dexRequirementScale;
-        double consRequirementScale = global.consRequirementScale;
-        double wisRequirementScale = global.wisRequirementScale;
-
-        int strReward = global.scale(strRewardBase,str,strRewardScale,false);
-        int dexReward = global.scale(dexRewardBase,dex,dexRewardScale,false);
-        int consReward = global.scale(consRewardBase,cons,consRewardScale,false);
-        int wisReward = global.scale(wisRewardBase,wis,wisRewardScale,false);
-
-        int strRequirement = global.scale(strRequirementBase,str,strRequirementScale,true);
-        int dexRequirement = global.scale(dexRequirementBase,dex,dexRequirementScale,true);
-        int consRequirement = global.scale(consRequirementBase,cons,consRequirementScale,true);
-        int wisRequirement = global.scale(wisRequirementBase,wis,wisRequirementScale,true);
+        int strRequirement = global.scale(global.strRequirementBase,str,global.strRequirementScale,true);
+        int dexRequirement = global.scale(global.dexRequirementBase,dex,global.dexRequirementScale,true);
+        int consRequirement = global.scale(global.consRequirementBase,cons,global.consRequirementScale,true);
+        int wisRequirement = global.scale(global.wisRequirementBase,wis,global.wisRequirementScale,true);
 
         player.sendSystemMessage(Component.literal("Appraised"));
         player.sendSystemMessage(Component.literal("Your Role: " + role));

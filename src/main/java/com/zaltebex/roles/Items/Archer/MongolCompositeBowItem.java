@@ -121,8 +121,7 @@ public class MongolCompositeBowItem extends BowItem {
             arrow.shootFromRotation(player, player.getXRot(), player.getYRot(), 0.0F, 3F+(range/2), 0F);
             arrow.pickup = AbstractArrow.Pickup.ALLOWED;
             // Damage is 2 plus a tenth of range, so range 5 gives 2.5.
-            double d = 2+(range*.1);
-            arrow.setBaseDamage(d);
+            arrow.setBaseDamage(2+(range*.1));
             level.addFreshEntity(arrow);
             // The cooldown is in ticks, 20 per second. It is only set when an arrow was found.
             player.getCooldowns().addCooldown(this, (power.cooldownSec*20));

@@ -48,13 +48,13 @@ public class RingofAppraisalItem extends Item {
             if (tag.contains(Global.TAGS.ROLE.getTag()))
                 role = tag.substring(tag.indexOf(Global.TAGS.ROLE.getTag()) + Global.TAGS.ROLE.getTag().length());
             if (tag.contains(Global.TAGS.STRENGTH.getTag()))
-                strength = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));;
+                strength = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));
             if (tag.contains(Global.TAGS.DEXTERITY.getTag()))
-                dexterity = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));;
+                dexterity = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));
             if (tag.contains(Global.TAGS.CONSTITUTION.getTag()))
-                constitution = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));;
+                constitution = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));
             if (tag.contains(Global.TAGS.WISDOM.getTag()))
-                wisdom = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));;
+                wisdom = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));
         }
 
 
@@ -113,13 +113,13 @@ public class RingofAppraisalItem extends Item {
                 if (tag.contains(Global.TAGS.ROLE.getTag()))
                     targetRole = tag.substring(tag.indexOf(Global.TAGS.ROLE.getTag()) + Global.TAGS.ROLE.getTag().length());
                 if (tag.contains(Global.TAGS.STRENGTH.getTag()))
-                    targetStrength = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));;
+                    targetStrength = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));
                 if (tag.contains(Global.TAGS.DEXTERITY.getTag()))
-                    targetDexterity = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));;
+                    targetDexterity = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));
                 if (tag.contains(Global.TAGS.CONSTITUTION.getTag()))
-                    targetConstitution = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));;
+                    targetConstitution = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));
                 if (tag.contains(Global.TAGS.WISDOM.getTag()))
-                    targetWisdom = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));;
+                    targetWisdom = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));
             }
             player.sendSystemMessage(Component.literal("Player:"+target.getDisplayName().getString()));
             player.sendSystemMessage(Component.literal("- Role:"+targetRole));

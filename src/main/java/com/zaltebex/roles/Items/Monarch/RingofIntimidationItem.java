@@ -45,13 +45,13 @@ public class RingofIntimidationItem extends Item {
             if (tag.contains(Global.TAGS.ROLE.getTag()))
                 role = tag.substring(tag.indexOf(Global.TAGS.ROLE.getTag()) + Global.TAGS.ROLE.getTag().length());
             if (tag.contains(Global.TAGS.STRENGTH.getTag()))
-                strength = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));;
+                strength = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));
             if (tag.contains(Global.TAGS.DEXTERITY.getTag()))
-                dexterity = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));;
+                dexterity = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));
             if (tag.contains(Global.TAGS.CONSTITUTION.getTag()))
-                constitution = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));;
+                constitution = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));
             if (tag.contains(Global.TAGS.WISDOM.getTag()))
-                wisdom = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));;
+                wisdom = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));
         }
         if(role==null) return super.use(level,player,hand);
         if (!role.equals("Monarch")) {
@@ -128,13 +128,13 @@ public class RingofIntimidationItem extends Item {
 
                     for (String tag: target.getTags()){
                         if (tag.contains(Global.TAGS.STRENGTH.getTag()))
-                            opStr = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));;
+                            opStr = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));
                         if (tag.contains(Global.TAGS.DEXTERITY.getTag()))
-                            opDex = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));;
+                            opDex = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));
                         if (tag.contains(Global.TAGS.CONSTITUTION.getTag()))
-                            opCons = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));;
+                            opCons = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));
                         if (tag.contains(Global.TAGS.WISDOM.getTag()))
-                            opWis = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));;
+                            opWis = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));
                     }
                     int totalOpStat = opStr + opDex + opCons + opWis;
                     // Strictly greater, so a target with an equal total is not affected. Missing

@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -46,13 +45,13 @@ public class RingofTheSummonerItem extends Item {
             if (tag.contains(Global.TAGS.ROLE.getTag()))
                 role = tag.substring(tag.indexOf(Global.TAGS.ROLE.getTag()) + Global.TAGS.ROLE.getTag().length());
             if (tag.contains(Global.TAGS.STRENGTH.getTag()))
-                strength = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));;
+                strength = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.STRENGTH.getTag()) + Global.TAGS.STRENGTH.getTag().length()));
             if (tag.contains(Global.TAGS.DEXTERITY.getTag()))
-                dexterity = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));;
+                dexterity = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.DEXTERITY.getTag()) + Global.TAGS.DEXTERITY.getTag().length()));
             if (tag.contains(Global.TAGS.CONSTITUTION.getTag()))
-                constitution = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));;
+                constitution = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.CONSTITUTION.getTag()) + Global.TAGS.CONSTITUTION.getTag().length()));
             if (tag.contains(Global.TAGS.WISDOM.getTag()))
-                wisdom = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));;
+                wisdom = Integer.parseInt(tag.substring(tag.indexOf(Global.TAGS.WISDOM.getTag()) + Global.TAGS.WISDOM.getTag().length()));
         }
         // A player with no role tag gets no message and no cooldown.
         if(role==null) return super.use(level,player,hand);
@@ -74,10 +73,9 @@ public class RingofTheSummonerItem extends Item {
         // Every knight spawns at the same block, two above the block under the player. The cast to
         // ServerLevel holds because the client side returned earlier.
         for (int i=0; i<count;i++){
-            ((EntityType<?>) ModEntities.KNIGHT_ENTITY.get()).spawn((ServerLevel) level, player.getOnPos().above(2), MobSpawnType.MOB_SUMMONED);
+            ModEntities.KNIGHT_ENTITY.get().spawn((ServerLevel) level, player.getOnPos().above(2), MobSpawnType.MOB_SUMMONED);
         }
-        // The cast truncates before multiplying, so 2.5 seconds gives 40 ticks.
-        player.getCooldowns().addCooldown(this, (int)power.cooldownSec*20);
+        player.getCooldowns().addCooldown(this, power.cooldownSec*20);
         return super.use(level,player,hand);
     }
 
