@@ -239,10 +239,10 @@ public class Main
         // The calls are chained so each stored record carries the rewards of the calls before it.
         // If a requirement is not met, the stored record is returned, so PLAYERDATA must already
         // hold this player's UUID.
-        PlayerStatsObject dcw = assignStat(killCount, strRequirement, player,"strength:", strReward, str, new PlayerStatsObject(role, strReward, dex, cons, wis)).get(player.getUUID().toString());
-        PlayerStatsObject scw = assignStat(bowUsed, dexRequirement, player, "dexterity:", dexReward, dex, new PlayerStatsObject(role, dcw.strength, dexReward, dcw.constitution, dcw.wisdom)).get(player.getUUID().toString());
-        PlayerStatsObject sdw = assignStat(damageCount, consRequirement, player, "constitution:", consReward, cons, new PlayerStatsObject(role, scw.strength, scw.dexterity, consReward, scw.wisdom)).get(player.getUUID().toString());
-        assignStat(bookCount, wisRequirement, player, "wisdom:", wisReward, wis, new PlayerStatsObject(role, sdw.strength, sdw.dexterity, sdw.constitution, wisReward));
+        PlayerStatsObject afterStrength = assignStat(killCount, strRequirement, player,"strength:", strReward, str, new PlayerStatsObject(role, strReward, dex, cons, wis)).get(player.getUUID().toString());
+        PlayerStatsObject afterDexterity = assignStat(bowUsed, dexRequirement, player, "dexterity:", dexReward, dex, new PlayerStatsObject(role, afterStrength.strength, dexReward, afterStrength.constitution, afterStrength.wisdom)).get(player.getUUID().toString());
+        PlayerStatsObject afterConstitution = assignStat(damageCount, consRequirement, player, "constitution:", consReward, cons, new PlayerStatsObject(role, afterDexterity.strength, afterDexterity.dexterity, consReward, afterDexterity.wisdom)).get(player.getUUID().toString());
+        assignStat(bookCount, wisRequirement, player, "wisdom:", wisReward, wis, new PlayerStatsObject(role, afterConstitution.strength, afterConstitution.dexterity, afterConstitution.constitution, wisReward));
 
     }
 
