@@ -232,8 +232,8 @@ public class Main
         int wisRequirement = global.scale(global.wisRequirementBase,wis,global.wisRequirementScale,true);
         StatsCounter statsCounter = player.getStats();
         int killCount = statsCounter.getValue(Stats.ENTITY_KILLED.get(EntityType.ZOMBIE));
-        int bowUsed = statsCounter.getValue(Stats.ITEM_USED.get(net.minecraft.world.item.Items.BOW));
-        int bookCount = statsCounter.getValue(Stats.ITEM_CRAFTED.get(net.minecraft.world.item.Items.BOOK));
+        int bowUsed = statsCounter.getValue(Stats.ITEM_USED.get(Items.BOW));
+        int bookCount = statsCounter.getValue(Stats.ITEM_CRAFTED.get(Items.BOOK));
         int damageCount = statsCounter.getValue(Stats.CUSTOM.get(Stats.DAMAGE_TAKEN));
 
         // The calls are chained so each stored record carries the rewards of the calls before it.
